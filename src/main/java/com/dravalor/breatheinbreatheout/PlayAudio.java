@@ -1,0 +1,131 @@
+package com.dravalor.breatheinbreatheout;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+
+public class PlayAudio extends AppCompatActivity {
+
+    private TextView mTextView_AudioNameNowPlaying, mTextView_Timer;
+    private Button mButton_Back;
+    private AdView madView;
+    private MediaPlayer mediaPlayer;
+
+    private CountDownTimer countDownTimer;
+    private boolean TimerRunning;
+
+    /**
+     * The first tick arrives just under the start value, e.g. 1080995 ms, which shows as "18:00".
+     */
+    private long timeleftinMiliSecond = 1081000; //1081000 = 18 minutes 1 second
+    private android.os.Bundle Bundle;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_play_audio);
+
+        mTextView_AudioNameNowPlaying = findViewById(R.id.TextView_AudioNameNowPlaying);
+        mTextView_Timer = findViewById(R.id.TextView_Timer);
+        mButton_Back = findViewById(R.id.Button_Back);
+
+
+        madView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        madView.loadAd(adRequest);
+
+        // Without extras neither the player nor the timer is created, so both stay null; the back
+        // handlers check for that.
+        if (getIntent().getExtras() != null) {
+            Bundle = getIntent().getExtras();
+            String AudioName = Bundle.getString("AudioName");
+            String AudioURL = Bundle.getString("AudioURL");
+            mediaPlayer = new MediaPlayer();
+            try {
+                mediaPlayer.setDataSource(AudioURL);
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                        mp.setLooping(true);
+                    }
+                });
+                // prepare() blocks until the source is ready. Playback then starts in the listener
+                // and loops until the player is released.
+                mediaPlayer.prepare();
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            mTextView_AudioNameNowPlaying.setText(AudioName);
+
+            countDownTimer = new CountDownTimer(timeleftinMiliSecond, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    timeleftinMiliSecond = millisUntilFinished;//Here you will get Actual time in miliseconds.
+                    // The cast applies to the long before dividing, which fits in an int because
+                    // the value never exceeds 1081000. E.g. 65000 ms gives min 1, sec 5, shown as
+                    // "1:05".
+                    int min = (int) timeleftinMiliSecond / 60000;
+                    int sec = (int) timeleftinMiliSecond % 60000 / 1000;
+                    String timeLeftText ="";
+                    timeLeftText = ""+min;
+                    timeLeftText+= ":";
+                    // Pads seconds to two digits, so 5 shows as "05".
+                    if(sec < 10) timeLeftText += "0";
+                    timeLeftText += sec;
+                    mTextView_Timer.setText(timeLeftText);
+                }
+
+                @Override
+                public void onFinish() {
+                    // Release and return to the list happen only while playback is running;
+                    // otherwise the screen stays at 0:00.
+                    if(mediaPlayer.isPlaying()){
+                        mediaPlayer.release();
+
+                        Intent intent = new Intent(PlayAudio.this, MainActivity.class);
+                        startActivity(intent);
+                        finish();
+                    }
+                }
+            }.start();
+            }
+        mButton_Back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Cancelling first stops onFinish from later calling isPlaying() on a player this
+                // handler has released.
+                if (countDownTimer != null) countDownTimer.cancel();
+                if(mediaPlayer != null && mediaPlayer.isPlaying()){
+                    mediaPlayer.release();
+                }
+                Intent intent = new Intent(PlayAudio.this, MainActivity.class);
+                startActivity(intent);
+                finish();
+            }
+        });
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+            if (countDownTimer != null) countDownTimer.cancel();
+            // Here the player is released whether or not it is playing.
+            if (mediaPlayer != null) mediaPlayer.release();
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+    }
+
+}
