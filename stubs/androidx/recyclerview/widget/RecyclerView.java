@@ -24,7 +24,6 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void setAdapter(Adapter adapter) {
-        if (this.adapter != null) this.adapter.recyclerView = null;
         this.adapter = adapter;
         adapter.recyclerView = this;
         showRows();
