@@ -60,9 +60,9 @@ public class PlayAudio extends AppCompatActivity {
                         mp.setLooping(true);
                     }
                 });
-                // prepare() blocks until the source is ready. Playback then starts in the listener
-                // and loops until the player is released.
-                mediaPlayer.prepare();
+                // prepareAsync() readies the source off the UI thread. Playback then starts in the
+                // listener and loops until the player is released.
+                mediaPlayer.prepareAsync();
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -89,9 +89,8 @@ public class PlayAudio extends AppCompatActivity {
 
                 @Override
                 public void onFinish() {
-                    // Release and return to the list happen only while playback is running;
-                    // otherwise the screen stays at 0:00.
-                    if(mediaPlayer.isPlaying()){
+                    // Release and return to the list happen whether or not playback is running.
+                    if(mediaPlayer != null){
                         mediaPlayer.release();
 
                         Intent intent = new Intent(PlayAudio.this, MainActivity.class);
@@ -104,10 +103,10 @@ public class PlayAudio extends AppCompatActivity {
         mButton_Back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancelling first stops onFinish from later calling isPlaying() on a player this
-                // handler has released.
+                // Cancelling first stops onFinish from later releasing a player this handler has
+                // released and opening the list a second time.
                 if (countDownTimer != null) countDownTimer.cancel();
-                if(mediaPlayer != null && mediaPlayer.isPlaying()){
+                if(mediaPlayer != null){
                     mediaPlayer.release();
                 }
                 Intent intent = new Intent(PlayAudio.this, MainActivity.class);
@@ -126,6 +125,14 @@ public class PlayAudio extends AppCompatActivity {
             if (mediaPlayer != null) mediaPlayer.release();
             startActivity(new Intent(this, MainActivity.class));
             finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Also reached without the back paths, e.g. on a rotation.
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (mediaPlayer != null) mediaPlayer.release();
     }
 
 }

@@ -1,6 +1,7 @@
 package com.dravalor.breatheinbreatheout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dravalor.breatheinbreatheout.Audio.AudioAdapter;
+import com.dravalor.breatheinbreatheout.Audio.AudioObject;
+import com.dravalor.breatheinbreatheout.Audio.AudioViewHolder;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.After;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -47,8 +52,9 @@ public class AppTest {
 
     @Before
     public void device() {
-        // The host's part: the device knows the source, 60 s long, and hands over each new player.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // The host's part: the device knows the source, 60 s long and ready 1 s after it is asked,
+        // and hands over each new player.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60000, 1000));
         ShadowMediaPlayer.setCreateListener((created, shadow) -> player = created);
     }
 
@@ -145,7 +151,10 @@ public class AppTest {
 
     @Test
     public void tapOnRowStartsPlayerOnce() throws Exception {
-        Activity list = calmList();
+        database("{\"Chinese Audio\": {\"Name\": \"Calm\", \"Calm\": \"" + URL + "\"}}");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity list = controller.get();
         Intent intent = tapRow(list);
         assertEquals("Calm", intent.getStringExtra("AudioName"));
         assertEquals(URL, intent.getStringExtra("AudioURL"));
@@ -159,18 +168,35 @@ public class AppTest {
 
         ((View) name.getParent()).performClick();
         assertNull(shadowOf(list).getNextStartedActivity());
+
+        // A real RecyclerView rebinds a tapped holder, for this row or another: it is clickable again.
+        AudioAdapter adapter = new AudioAdapter(Arrays.asList(new AudioObject("Sleep", URL)), list);
+        AudioViewHolder holder = adapter.onCreateViewHolder((ViewGroup) name.getParent(), 0);
+        adapter.onBindViewHolder(holder, 0);
+        holder.itemView.performClick();
+        nextStarted(list, PlayAudio.class);
+        adapter.onBindViewHolder(holder, 0);
+        holder.itemView.performClick();
+        nextStarted(list, PlayAudio.class);
+
+        // Leaving the app finishes this list; the dialog closes with it.
+        controller.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
     public void playerLoopsUnderCountdownAndReturnsAtEnd() throws Exception {
         Activity play = start(PlayAudio.class, tapRow(calmList()));
         assertEquals("Calm", ((TextView) play.findViewById(R.id.TextView_AudioNameNowPlaying)).getText());
-        assertTrue(player.isPlaying());
-        assertTrue(player.isLooping());
         assertTrue(((AdView) play.findViewById(R.id.adView)).isLoading());
         TextView timer = play.findViewById(R.id.TextView_Timer);
         assertEquals("18:00", timer.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55));
+        // The screen is up while the source gets ready; playback starts when it is.
+        assertFalse(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(player.isPlaying());
+        assertTrue(player.isLooping());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(54));
         assertEquals("17:05", timer.getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(18));
@@ -193,6 +219,16 @@ public class AppTest {
         assertEquals(State.END, shadowOf(player).getState());
         assertTrue(play.isFinishing());
         nextStarted(play, MainActivity.class);
+
+        // Destroyed without the back paths, as on a rotation: its player and timer stop.
+        ActivityController<PlayAudio> controller = Robolectric.buildActivity(PlayAudio.class, intent).setup();
+        play = controller.get();
+        MediaPlayer first = player;
+        controller.recreate();
+        assertEquals(State.END, shadowOf(first).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(19));
+        nextStarted(play, MainActivity.class); // the new screen's countdown alone ends
+        assertNull(shadowOf(play).getNextStartedActivity());
 
         // Opened with no extras: no player, no timer, and both ways still return.
         player = null;

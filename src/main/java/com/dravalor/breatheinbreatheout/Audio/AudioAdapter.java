@@ -1,6 +1,7 @@
 package com.dravalor.breatheinbreatheout.Audio;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,9 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioViewHolder> {
         // The URL is kept in the row's text view because the view holder reads it back from there
         // on click.
         holder.mitem_AudioURL.setText(AudioList.get(position).getAudioURL());
+        // A holder tapped before is rebound clickable and unmarked, whichever row it now shows.
+        holder.itemView.setOnClickListener(holder);
+        holder.mitem_AudioName.setTypeface(Typeface.DEFAULT);
 
     }
 

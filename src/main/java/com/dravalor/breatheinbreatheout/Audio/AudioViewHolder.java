@@ -39,8 +39,7 @@ public class AudioViewHolder extends  RecyclerView.ViewHolder implements View.On
     @Override
     public void onClick(View v) {
         // Clearing the listener makes further taps on this row do nothing, so repeated taps can't
-        // launch PlayAudio twice. Nothing in this class sets the listener again, even when the
-        // holder is rebound.
+        // launch PlayAudio twice. AudioAdapter sets the listener again when the holder is rebound.
         itemView.setOnClickListener(null);
 
         mitem_AudioName.setTypeface(Typeface.DEFAULT_BOLD);
@@ -51,6 +50,17 @@ public class AudioViewHolder extends  RecyclerView.ViewHolder implements View.On
         Loadafterclick.setMessage("Please wait");
         AlertDialog dialog = Loadafterclick.create();
         dialog.show();
+        // The dialog closes with the list screen, so its window doesn't outlive the screen.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                dialog.dismiss();
+            }
+        });
 
         // Name and URL come from the bound text views, so the row must be bound before a click is
         // handled.
