@@ -139,8 +139,12 @@ public class AppTest {
 
     /** Launches the list on a database of one track. */
     Activity calmList() throws Exception {
-        database("{\"Chinese Audio\": {\"Name\": \"Calm\", \"Calm\": \"" + URL + "\"}}");
+        calmDatabase();
         return launch();
+    }
+
+    void calmDatabase() throws Exception {
+        database("{\"Chinese Audio\": {\"Name\": \"Calm\", \"Calm\": \"" + URL + "\"}}");
     }
 
     /** Taps the list's first row and returns the intent it started. */
@@ -151,7 +155,7 @@ public class AppTest {
 
     @Test
     public void tapOnRowStartsPlayerOnce() throws Exception {
-        database("{\"Chinese Audio\": {\"Name\": \"Calm\", \"Calm\": \"" + URL + "\"}}");
+        calmDatabase();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Activity list = controller.get();
