@@ -29,7 +29,7 @@ public class PlayAudio extends AppCompatActivity {
      * The first tick arrives just under the start value, e.g. 1080995 ms, which shows as "18:00".
      */
     private long timeleftinMiliSecond = 1081000; //1081000 = 18 minutes 1 second
-    private android.os.Bundle Bundle;
+    private Bundle mBundle;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,9 +47,9 @@ public class PlayAudio extends AppCompatActivity {
         // Without extras neither the player nor the timer is created, so both stay null; the back
         // handlers check for that.
         if (getIntent().getExtras() != null) {
-            Bundle = getIntent().getExtras();
-            String AudioName = Bundle.getString("AudioName");
-            String AudioURL = Bundle.getString("AudioURL");
+            mBundle = getIntent().getExtras();
+            String AudioName = mBundle.getString("AudioName");
+            String AudioURL = mBundle.getString("AudioURL");
             mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setDataSource(AudioURL);
