@@ -76,8 +76,7 @@ public class MainActivity extends AppCompatActivity {
                     // The node is one ';'-separated string, e.g. "Calm;Sleep" gives the names
                     // "Calm" and "Sleep", each then looked up as a child of "Chinese Audio".
                     String[] newAudioArray = snapshot.getValue().toString().split(";");
-                    Integer num = newAudioArray.length;
-                    for(int i = 0; i < num; i++){
+                    for(int i = 0; i < newAudioArray.length; i++){
                         final String newAudioName = newAudioArray[i];
                         // One read is made per name. Rows are appended in the order the replies
                         // arrive, which need not match the order in "Name".

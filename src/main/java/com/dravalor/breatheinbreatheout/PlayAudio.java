@@ -78,8 +78,7 @@ public class PlayAudio extends AppCompatActivity {
                     // "1:05".
                     int min = (int) timeleftinMiliSecond / 60000;
                     int sec = (int) timeleftinMiliSecond % 60000 / 1000;
-                    String timeLeftText ="";
-                    timeLeftText = ""+min;
+                    String timeLeftText = ""+min;
                     timeLeftText+= ":";
                     // Pads seconds to two digits, so 5 shows as "05".
                     if(sec < 10) timeLeftText += "0";

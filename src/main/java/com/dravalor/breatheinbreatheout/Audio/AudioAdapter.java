@@ -31,8 +31,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioViewHolder> {
         layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_audio, null, false);
         RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         layoutView.setLayoutParams(lp);
-        AudioViewHolder rcv = new AudioViewHolder(layoutView);
-        return rcv;
+        return new AudioViewHolder(layoutView);
     }
 
     @Override
