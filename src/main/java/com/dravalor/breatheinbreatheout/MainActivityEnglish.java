@@ -28,12 +28,12 @@ public class MainActivityEnglish extends AppCompatActivity {
 
     //RecyclerView
     private RecyclerView mRecyclerview_Audio;
+    private RecyclerView.Adapter mAudioAdapter;
+    private RecyclerView.LayoutManager mAudioLayoutManager;
     /**
      * The adapter holds this same list instance, so it must be cleared and filled in place;
      * assigning a new list would leave the adapter showing the old one.
      */
-    private RecyclerView.Adapter mAudioAdapter;
-    private RecyclerView.LayoutManager mAudioLayoutManager;
     private ArrayList<AudioObject> resultAudio = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
